@@ -98,7 +98,7 @@ class FltExamActivity : AppCompatActivity() {
             holder.title2.text = testList[position].subtitle
             // Shape and color depend only on position, so equal positions always look the same.
             Utils.setShapeAndColorOfElement(holder, position, context)
-            holder.cv.setOnClickListener { Intent(this@FltExamShapeAdapter.context, FltListActivity::class.java) }
+            holder.cv.setOnClickListener { context.startActivity(Intent(this@FltExamShapeAdapter.context, FltListActivity::class.java).putExtra("sub_menu", Gson().toJson(testList[position].subMenu))) }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShapeViewHolder {
@@ -120,8 +120,8 @@ class FltExamActivity : AppCompatActivity() {
             // The palette cycles every eight items: position 10 uses index 2, the third entry.
             holder.cv.setCardBackgroundColor(Color.parseColor(color[position % 8]))
             holder.cv.setOnClickListener {
-                Intent(this@ExamRecyclerAdapter.context, FltListActivity::class.java)
-                        .putExtra("sub_menu", Gson().toJson(testList[position].subMenu))
+                context.startActivity(Intent(this@ExamRecyclerAdapter.context, FltListActivity::class.java)
+                        .putExtra("sub_menu", Gson().toJson(testList[position].subMenu)))
             }
         }
 
