@@ -69,7 +69,7 @@ class FltExamActivity : AppCompatActivity() {
                             Timber.d("onResponse: test  %s", testList.toString())
                             // A new adapter is built for each successful response and replaces
                             // whatever was shown before.
-                            val adapter = FltExamShapeAdapter(testList as MutableList<FltExam>, this@FltExamActivity)
+                            val adapter = FltExamShapeAdapter(testList, this@FltExamActivity)
                             recycler_view.itemAnimator = ScaleInAnimator()
                             recycler_view.adapter = ScaleInAnimationAdapter(adapter)
                         } else {
@@ -87,7 +87,7 @@ class FltExamActivity : AppCompatActivity() {
         }
     }
 
-    inner class FltExamShapeAdapter(val testList: MutableList<FltExam>, val context: Context) : RecyclerView.Adapter<ShapeViewHolder>() {
+    inner class FltExamShapeAdapter(val testList: List<FltExam>, val context: Context) : RecyclerView.Adapter<ShapeViewHolder>() {
         var pos = 0
 
         override fun getItemCount(): Int = testList.size
