@@ -144,7 +144,7 @@ class FltExamActivity : AppCompatActivity() {
         setContentView(R.layout.recycler_list)
         // Two columns, set before the fetch so the adapter attaches to a configured layout.
         recycler_view.layoutManager = GridLayoutManager(this, 2)
-        initData();
+        initData()
         fetchExamList()
     }
 
