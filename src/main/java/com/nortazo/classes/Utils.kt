@@ -22,7 +22,7 @@ object Utils {
     fun setShapeAndColorOfElement(holder: ShapeViewHolder, position: Int, context: Context) {
         holder.icon.background = GradientDrawable().apply {
             shape = if (position % 2 == 0) GradientDrawable.OVAL else GradientDrawable.RECTANGLE
-            setColor(Color.parseColor(palette[position % 8]))
+            setColor(Color.parseColor(palette[position % palette.size]))
         }
     }
 }

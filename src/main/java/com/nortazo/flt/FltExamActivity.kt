@@ -118,7 +118,7 @@ class FltExamActivity : AppCompatActivity() {
             holder.title2.text = testList[position].subtitle
             val color = arrayOf("#8063C5", "#2B9ABB", "#FB6060", "#88CC45", "#FFB937", "#52BBDB", "#8A4B9E", "#F36A43")
             // The palette cycles every eight items: position 10 uses index 2, the third entry.
-            holder.cv.setCardBackgroundColor(Color.parseColor(color[position % 8]))
+            holder.cv.setCardBackgroundColor(Color.parseColor(color[position % color.size]))
             holder.cv.setOnClickListener {
                 context.startActivity(Intent(this@ExamRecyclerAdapter.context, FltListActivity::class.java)
                         .putExtra("sub_menu", Gson().toJson(testList[position].subMenu)))
