@@ -9,7 +9,7 @@ import com.nortazo.util.ShapeViewHolder
 
 object Utils {
 
-    private val palette = arrayOf("#8063C5", "#2B9ABB", "#FB6060", "#88CC45", "#FFB937", "#52BBDB", "#8A4B9E", "#F36A43")
+    val palette = arrayOf("#8063C5", "#2B9ABB", "#FB6060", "#88CC45", "#FFB937", "#52BBDB", "#8A4B9E", "#F36A43")
 
     fun isNetworkAvailable(context: Context): Boolean =
             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true

@@ -116,7 +116,7 @@ class FltExamActivity : AppCompatActivity() {
             holder.icon.setImageResource(R.drawable.ic_12th_science)
             holder.title1.text = testList[position].title
             holder.title2.text = testList[position].subtitle
-            val color = arrayOf("#8063C5", "#2B9ABB", "#FB6060", "#88CC45", "#FFB937", "#52BBDB", "#8A4B9E", "#F36A43")
+            val color = Utils.palette
             // The palette cycles every eight items: position 10 uses index 2, the third entry.
             holder.cv.setCardBackgroundColor(Color.parseColor(color[position % color.size]))
             holder.cv.setOnClickListener {
